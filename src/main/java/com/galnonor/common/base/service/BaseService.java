@@ -1,0 +1,4 @@
+package com.galnonor.common.base.service;
+
+public interface BaseService {
+}

@@ -1,0 +1,4 @@
+package com.galnonor.common.base.service.impl;
+
+public class BaseEditServiceImpl extends BaseServiceImpl {
+}
