@@ -225,8 +225,4 @@ public class JobsTest extends WebTestBase {
             assertEquals("用户[nobody]不存在", e.getMessage());
         }
     }
-
-    private int count(String sql) {
-        return jdbc.queryForObject(sql, Integer.class);
-    }
 }

@@ -2,7 +2,6 @@ package com.galnonor.framework;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
@@ -123,9 +122,5 @@ public class RulesTest extends WebTestBase {
         assertEquals(2, count("select count(*) from YYMK where YYMK_ZJID = '109000000' and YYMK_TYBZ = 'Y'"));
         frameService.unRegister("109000000");
         assertEquals(0, count("select count(*) from YYMK where YYMK_ZJID = '109000000'"));
-    }
-
-    private int count(String sql) {
-        return jdbc.queryForObject(sql, Integer.class);
     }
 }

@@ -114,6 +114,10 @@ public abstract class WebTestBase {
         registerService.refresh();
     }
 
+    protected int count(String sql) {
+        return jdbc.queryForObject(sql, Integer.class);
+    }
+
     /** A handler guarded by module 101000009, and one whose service throws. */
     @Controller
     public static class GuardedController extends BaseController {

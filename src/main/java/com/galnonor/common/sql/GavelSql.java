@@ -46,6 +46,20 @@ public class GavelSql {
         return list.isEmpty() ? null : list.get(0);
     }
 
+    public static <T> T selectById(Class<T> clazz, Object id) {
+        try {
+            T entity = clazz.newInstance();
+            for (Field field : fields(clazz)) {
+                if (field.getAnnotation(FieldMeta.class).primaryKey()) {
+                    field.set(entity, id);
+                }
+            }
+            return selectByKey(entity);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     public static <T> List<T> selectByEntity(T entity) {
         return (List<T>) select(entity, false).query(entity.getClass());

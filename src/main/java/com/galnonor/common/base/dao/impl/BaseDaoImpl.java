@@ -2,9 +2,7 @@ package com.galnonor.common.base.dao.impl;
 
 import com.galnonor.common.base.dao.BaseDao;
 import com.galnonor.common.sql.GavelSql;
-import com.galnonor.persistence.annotation.FieldMeta;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 public class BaseDaoImpl implements BaseDao {
@@ -22,21 +20,7 @@ public class BaseDaoImpl implements BaseDao {
 
     @Override
     public <T> T queryById(Class<T> clazz, Object id) {
-        try {
-            T entity = clazz.newInstance();
-            for (Class<?> c = clazz; c != Object.class; c = c.getSuperclass()) {
-                for (Field field : c.getDeclaredFields()) {
-                    FieldMeta meta = field.getAnnotation(FieldMeta.class);
-                    if (meta != null && meta.primaryKey()) {
-                        field.setAccessible(true);
-                        field.set(entity, id);
-                    }
-                }
-            }
-            return GavelSql.selectByKey(entity);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return GavelSql.selectById(clazz, id);
     }
 
     @Override
