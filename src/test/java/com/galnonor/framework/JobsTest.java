@@ -29,8 +29,11 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import javax.servlet.http.Cookie;
+
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockFilterConfig;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.MockMvc;
@@ -100,7 +103,11 @@ public class JobsTest extends WebTestBase {
         jdbc.update("insert into CYGN (CYGN_MKID, CYGN_COUNT) values ('101000001', 1), ('101000002', 2)");
         option("SYSU001", "101000001");
         user("MENUUSER", "pw", "N", "101000002");
-        JSONObject data = call("/frame/init", "{}", login("menuuser", "pw")).getJSONObject("data");
+        JSONObject data = JSONObject.parseObject(mvc.perform(post("/frame/init").session(login("menuuser", "pw"))
+                .contentType(MediaType.APPLICATION_JSON).content("{}")
+                .cookie(new Cookie("JSESSIONID", "s1"), new Cookie("lang", "zh"))).andReturn().getResponse()
+                .getContentAsString()).getJSONObject("data");
+        assertEquals("lang=zh", data.getString("cookie"));
         for (String list : new String[] {"menu", "cygn", "mk"}) {
             assertEquals(list, Collections.singletonList("101000001"), data.getJSONArray(list).stream()
                     .map(m -> ((JSONObject) m).getString("mkid")).collect(Collectors.toList()));
@@ -203,10 +210,12 @@ public class JobsTest extends WebTestBase {
         MessageBody body = new MessageBody();
         body.setNoticeType(MessageBody.NoticeType.GAVEL);
         body.setTitle("通知");
+        body.setType("notice");
         messageListener.onMessage("default", body);
         body.setNoticeType(MessageBody.NoticeType.EMAIL);
         messageListener.onMessage("default", body);
         assertEquals(before + 1, count("select count(*) from MESSAGE"));
+        assertEquals(1, count("select count(*) from MESSAGE where MESSAGE_TYPE = 'notice'"));
     }
 
     @Test

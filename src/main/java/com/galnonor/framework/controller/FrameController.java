@@ -43,12 +43,13 @@ public class FrameController extends BaseController {
     public ReturnData frameInit(HttpServletRequest req, HttpServletResponse resp) {
         try {
             frameService.frameInit();
-            // Joins the non-empty request cookies as "name=value;name=value"
+            // Joins the non-empty request cookies but the session cookie as "name=value;name=value"
             StringBuffer stringBuffer = new StringBuffer();
             Cookie[] cookies = req.getCookies();
+            String sessionCookie = StringUtils.defaultIfEmpty(req.getServletContext().getSessionCookieConfig().getName(), "JSESSIONID");
             if (cookies != null) {
                 for (Cookie cookie : cookies) {
-                    if (StringUtils.isNotEmpty(cookie.getValue())) {
+                    if (StringUtils.isNotEmpty(cookie.getValue()) && !sessionCookie.equalsIgnoreCase(cookie.getName())) {
                         if (stringBuffer.length() > 0) {
                             stringBuffer.append(";");
                         }

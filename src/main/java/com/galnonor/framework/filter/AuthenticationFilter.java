@@ -6,6 +6,7 @@ import com.galnonor.common.utils.UserInfoUtil;
 import com.galnonor.kzzx.utils.LicenseValidator;
 
 import java.io.IOException;
+import java.net.MalformedURLException;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -146,14 +147,15 @@ public class AuthenticationFilter implements Filter {
         return ServletRequestUtils.getBooleanParameter(request, "testing", false);
     }
 
-    private boolean isCommonResource(HttpServletRequest request) {
+    private boolean isCommonResource(HttpServletRequest request) throws MalformedURLException {
         String servletPath = org.apache.commons.lang3.StringUtils.lowerCase(request.getServletPath());
         for(String prefix : PREFIXS_SET) {
             if(servletPath.startsWith(prefix)) {
                 return true;
             }
         }
-        if(servletPath.endsWith(".js")||servletPath.endsWith(".css")||servletPath.endsWith(".ico")) {
+        if((servletPath.endsWith(".js")||servletPath.endsWith(".css")||servletPath.endsWith(".ico"))
+                && request.getServletContext().getResource(request.getServletPath()) != null) {
             return true;
         }
         for(String _url:NONE_AUTHENTICATION) {
@@ -185,6 +187,17 @@ public class AuthenticationFilter implements Filter {
     @Override
     public void init(FilterConfig config) throws ServletException {
         PREFIXS_SET.clear();
+        PREFIXS_SET.add("/dingtalk");
+        PREFIXS_SET.add("/win32/update");
+        
+        PREFIXS_SET.add("/common/printconf");
+        PREFIXS_SET.add("/common/printstyle");
+        PREFIXS_SET.add("/message");
+
+        PREFIXS_SET.add("/api");
+        PREFIXS_SET.add("/wx");
+        PREFIXS_SET.add("/public");
+
         String prefixs = config.getInitParameter("prefix");
         if(StringUtils.isBlank(prefixs)) {
             return;
@@ -198,17 +211,6 @@ public class AuthenticationFilter implements Filter {
         for(String prefix:arr) {
             PREFIXS_SET.add(StringUtils.trimToEmpty(prefix).toLowerCase());
         }
-        
-        PREFIXS_SET.add("/dingtalk");
-        PREFIXS_SET.add("/win32/update");
-        
-        PREFIXS_SET.add("/common/printconf");
-        PREFIXS_SET.add("/common/printstyle");
-        PREFIXS_SET.add("/message");
-
-        PREFIXS_SET.add("/api");
-        PREFIXS_SET.add("/wx");
-        PREFIXS_SET.add("/public");
     }
 
 }

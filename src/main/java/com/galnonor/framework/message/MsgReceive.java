@@ -19,7 +19,7 @@ public class MsgReceive {
 		case GAVEL:
 			Message gavelMsg = new Message();
 			gavelMsg.setId(StringUtils.getUUID());
-			gavelMsg.setType(gavelMsg.getType());
+			gavelMsg.setType(message.getType());
 			gavelMsg.setUserid(message.getUserid());
 			gavelMsg.setTitle(message.getTitle());
 			gavelMsg.setBody(message.getContent());

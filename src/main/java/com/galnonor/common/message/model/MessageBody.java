@@ -12,6 +12,8 @@ public class MessageBody implements Serializable {
 
     private NoticeType noticeType;
 
+    private String type;
+
     private String id;
 
     private String userid;
@@ -30,6 +32,14 @@ public class MessageBody implements Serializable {
 
     public void setNoticeType(NoticeType noticeType) {
         this.noticeType = noticeType;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 
     public String getId() {

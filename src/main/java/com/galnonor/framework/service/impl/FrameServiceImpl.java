@@ -39,6 +39,7 @@ import com.galnonor.kzzx.vo.UserRoleVO;
 import com.galnonor.persistence.sql.RecordSet;
 import com.galnonor.persistence.sql.SqlMap;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
@@ -602,7 +603,7 @@ public class FrameServiceImpl extends BaseServiceImpl implements FrameService {
 			if (newpwd == null || newpwd.trim().length() == 0 || confirmpwd == null || confirmpwd.trim().length() == 0){
 				throw new RuntimeException("新密码不能为空");
 			}
-			if(!newpwd.trim().equalsIgnoreCase(confirmpwd.trim())) {
+			if(!newpwd.trim().equals(confirmpwd.trim())) {
 				throw new RuntimeException("新密码两次输入不一致");
 			}
 			String pwd=PasswordDesign.passwordMD5(userid, newpwd.trim());
@@ -686,16 +687,15 @@ public class FrameServiceImpl extends BaseServiceImpl implements FrameService {
 	 * @param id
 	 */
 	private void uninstallComponent(String id) {
-		InputStream inputStream = this.getClass().getResourceAsStream("/module.xml");
 		ModuleComponent component = null;
-		try {
+		try (InputStream inputStream = this.getClass().getResourceAsStream("/module.xml")) {
 			component = ModuleManager.getInstance().parse(inputStream);
 			if (id.equalsIgnoreCase(component.getId())) {
 				setReturnMessage(component.getName() + "不允许卸载！");
 				return;
 			}
 			yyzjDao.unInstall(id);
-		} catch (DocumentException e) {
+		} catch (DocumentException | IOException e) {
 			e.printStackTrace();
 		}
 
