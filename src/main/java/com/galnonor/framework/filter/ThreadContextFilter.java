@@ -6,7 +6,6 @@ import com.galnonor.common.utils.ThreadContext;
 
 import java.io.IOException;
 import java.io.PrintWriter;
-import java.util.List;
 import java.util.Locale;
 
 import javax.servlet.Filter;
@@ -32,7 +31,6 @@ public class ThreadContextFilter implements Filter {
     public void destroy() {
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public void doFilter(ServletRequest req, ServletResponse resp, FilterChain chain)
             throws ServletException, IOException {
@@ -59,10 +57,10 @@ public class ThreadContextFilter implements Filter {
 
         } catch (Exception e) {
             if(e.getCause()!=null&&StringUtils.isNotEmpty(e.getCause().getMessage())) {
-                ((List) ThreadContext.messages.get()).add(e.getCause().getMessage());
+                ThreadContext.messages.get().add(e.getCause().getMessage());
                 ThreadContext.getReturnData().setReturnMessage(e.getCause().getMessage());
             }else {
-                ((List) ThreadContext.messages.get()).add(e.getMessage());
+                ThreadContext.messages.get().add(e.getMessage());
                 ThreadContext.getReturnData().setReturnMessage(e.getMessage());
             }
             JSONObject responseJSONObject =(JSONObject) JSONObject.toJSON(ThreadContext.getReturnData());
@@ -82,7 +80,7 @@ public class ThreadContextFilter implements Filter {
 
         StringBuilder builder = new StringBuilder();
         builder.append(((HttpServletRequest) req).getRequestURI()).append("\n");
-        for (String msg : (List<String>) (List) ThreadContext.messages.get()) {
+        for (String msg : ThreadContext.messages.get()) {
             builder.append("\t").append(msg).append("\n");
         }
 

@@ -103,7 +103,7 @@ public class FrameServiceImpl extends BaseServiceImpl implements FrameService {
 		if (mkid != null && mkid.length() > 0) {
 			Yymk params = new Yymk();
 			params.setMkid(mkid);
-			Yymk exist = (Yymk)yyzjDao.queryByEntity(params);
+			Yymk exist = yyzjDao.queryByEntity(params);
 			if (exist != null) {
 				uri = exist.getUrl();
 				name = exist.getMkmc();
@@ -118,7 +118,7 @@ public class FrameServiceImpl extends BaseServiceImpl implements FrameService {
 	public boolean login(String userid, String password) {
 		User param = new User();
 		param.setUserid(StringUtils.upperCase(userid));
-		User user = (User) userDao.queryByEntity(param);
+		User user = userDao.queryByEntity(param);
 		if (user == null) {
 			setReturnMessage("用户不存在！");
 			return false;
@@ -170,7 +170,7 @@ public class FrameServiceImpl extends BaseServiceImpl implements FrameService {
 	public boolean wyylogin(String userid) {
 		User param = new User();
 		param.setUserid(StringUtils.upperCase(userid));
-		User user = (User) userDao.queryByEntity(param);
+		User user = userDao.queryByEntity(param);
 		if (user != null) {
 			MapList userInfo = new MapList();
 			userInfo.put("userid", user.getUserid());
@@ -196,7 +196,7 @@ public class FrameServiceImpl extends BaseServiceImpl implements FrameService {
 
 	private Yyzj updateYYZJ(ModuleComponent component) {
 		boolean updateFlag = true;
-		Yyzj yyzj = (Yyzj) frameDao.queryById(Yyzj.class, component.getId());
+		Yyzj yyzj = frameDao.queryById(Yyzj.class, component.getId());
 		if (yyzj == null) {
 			yyzj = new Yyzj();
 			yyzj.setReg("N");
@@ -218,7 +218,7 @@ public class FrameServiceImpl extends BaseServiceImpl implements FrameService {
 	private Yymk updateYYMK(Module module) {
 		Yymk param = new Yymk();
 		param.setMkid(module.getMkid());
-		Yymk yymk = (Yymk) frameDao.queryByKey(param);
+		Yymk yymk = frameDao.queryByKey(param);
 		boolean updateFlag = true;
 		if (yymk == null) {
 			yymk = new Yymk();
@@ -246,7 +246,7 @@ public class FrameServiceImpl extends BaseServiceImpl implements FrameService {
 	private Menus updateMenus(Module module) {
 		Menus param = new Menus();
 		param.setMkid(module.getMkid());
-		Menus menus = (Menus)frameDao.queryByEntity(param);
+		Menus menus = frameDao.queryByEntity(param);
 		if (menus == null) {
 			menus = new Menus();
 			menus.setMkid(module.getMkid());
@@ -274,7 +274,7 @@ public class FrameServiceImpl extends BaseServiceImpl implements FrameService {
 		Xtcs param = new Xtcs();
 		param.setCsid(moduleParams.getCsid());
 		param.setZjid(moduleParams.getZjid());
-		Xtcs xtcs = (Xtcs) frameDao.queryByKey(param);
+		Xtcs xtcs = frameDao.queryByKey(param);
 		if (xtcs == null) {
 			xtcs = new Xtcs();
 			xtcs.setCsid(moduleParams.getCsid());
@@ -307,7 +307,7 @@ public class FrameServiceImpl extends BaseServiceImpl implements FrameService {
 		List<Yymk> list =new ArrayList<>();
 			Yymk param = new Yymk();
 			param.setMkid(moduleTymk.getMkid());
-		Yymk yymk = (Yymk) frameDao.queryByKey(param);
+		Yymk yymk = frameDao.queryByKey(param);
 		if (yymk != null) {
 			if ("Y".equals(moduleTymk.getZmkty())) {
 				//子模块一并停用时，递归收集其下所有子模块
@@ -334,7 +334,7 @@ public class FrameServiceImpl extends BaseServiceImpl implements FrameService {
 		Mkcz param = new Mkcz();
 		param.setMkid(moduleOperate.getMkid());
 		param.setCzid(moduleOperate.getCzid());
-		Mkcz mkcz = (Mkcz) frameDao.queryByKey(param);
+		Mkcz mkcz = frameDao.queryByKey(param);
 		String value = StringUtils.isEmpty(moduleOperate.getValue()) ? "Y": moduleOperate.getValue();
 		if (mkcz == null) {
 			mkcz = new Mkcz();
@@ -359,7 +359,7 @@ public class FrameServiceImpl extends BaseServiceImpl implements FrameService {
 		param.setMkid(modulePrint.getMkid());
 		param.setDeftype(modulePrint.getDefType());
 		param.setEntity(modulePrint.getEntity());
-		PrintConf printConf = (PrintConf) frameDao.queryByEntity(param);
+		PrintConf printConf = frameDao.queryByEntity(param);
 		if (printConf == null) {
 			printConf = new PrintConf();
 			printConf.setMkid(modulePrint.getMkid());
@@ -382,7 +382,7 @@ public class FrameServiceImpl extends BaseServiceImpl implements FrameService {
 	private Wfdef updateWorkFlow(ModuleWorkFlow moduleWorkFlow) {
 		Wfdef wfdefParam = new Wfdef();
 		wfdefParam.setWfid(moduleWorkFlow.getWfid());
-		Wfdef wfdef = (Wfdef) frameDao.queryByEntity(wfdefParam);
+		Wfdef wfdef = frameDao.queryByEntity(wfdefParam);
 		if (wfdef == null) {
 			wfdef = new Wfdef();
 			wfdef.setWfid(moduleWorkFlow.getWfid());
@@ -563,7 +563,7 @@ public class FrameServiceImpl extends BaseServiceImpl implements FrameService {
 	public boolean autologin(String userid) {
 		User param = new User();
 		param.setUserid(StringUtils.upperCase(userid));
-		User user = (User) userDao.queryByEntity(param);
+		User user = userDao.queryByEntity(param);
 		if (user == null) {
 			throw new RuntimeException("用户[" + userid + "]不存在");
 		}
@@ -597,7 +597,7 @@ public class FrameServiceImpl extends BaseServiceImpl implements FrameService {
 	public void passwd(String userid, String password, String newpwd, String confirmpwd) {
 		User param = new User();
 		param.setUserid(StringUtils.upperCase(userid));
-		User user = (User) userDao.queryByEntity(param);
+		User user = userDao.queryByEntity(param);
 		if (user != null
 				&& PasswordDesign.verify(userid, PasswordDesign.passwordMD5(StringUtils.upperCase(userid), password.trim()), user.getPassword())) {
 			if (newpwd == null || newpwd.trim().length() == 0 || confirmpwd == null || confirmpwd.trim().length() == 0){
