@@ -9,7 +9,7 @@ import java.util.List;
 public interface FrameDao extends BaseDao {
     List<MenuVO> getModuleList(Object[] yhqxArray);
 
-    List<Yymk> getCYGNList(Object[] gmqxArray);
+    List<Yymk> getCYGNList(Object[] yhqxArray);
 
 
     List<MenuVO> getMenusList(Object[] yhqxArray);

@@ -12,9 +12,9 @@ public interface FrameService extends BaseService {
 	
 	public ReturnData frameInit();
 	
-    boolean login(String username, String password);
+    boolean login(String userid, String password);
     
-    boolean wyylogin(String ticket);
+    boolean wyylogin(String userid);
     
     void logout();
     
@@ -22,15 +22,15 @@ public interface FrameService extends BaseService {
     
     void installAllComponent();
     
-    void uninstallNotExistsComponent(String[] componentNames);
+    void uninstallNotExistsComponent(String[] componentIds);
     
     void register(ModuleComponent component);
     
-    void unRegister(String componentName);
+    void unRegister(String componentId);
     
-    void extract(String componentName);
+    void extract(String componentId);
 
-	boolean autologin(String token);
+	boolean autologin(String userid);
 
 	/**
 	 * The confirmation is passed separately from the new password.
