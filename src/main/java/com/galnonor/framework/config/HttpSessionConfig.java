@@ -54,6 +54,6 @@ public class HttpSessionConfig implements HttpSessionListener, HttpSessionAttrib
     }
 
     @PreDestroy
-    public void destory() {
+    public void destroy() {
     }
 }

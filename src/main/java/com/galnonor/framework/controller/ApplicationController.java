@@ -113,7 +113,7 @@ public class ApplicationController extends BaseController {
      * @Description: 用户退出
      */
     @RequestMapping("/logout")
-    public void logut(HttpServletRequest request, HttpServletResponse response) {
+    public void logout(HttpServletRequest request, HttpServletResponse response) {
         try {
             frameService.logout();
             request.getSession().invalidate();

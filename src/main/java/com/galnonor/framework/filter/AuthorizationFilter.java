@@ -76,16 +76,16 @@ public class AuthorizationFilter implements Filter {
     		return true;
     	}
     	
-    	String uerId = "";
+    	String userId = "";
     	boolean superuser = false;
 		Object userinfoSession = request.getSession().getAttribute("userinfo");
 		if (userinfoSession != null) {
 			String flag = ((MapList) userinfoSession).getString("superuser");
-			uerId = ((MapList) userinfoSession).getString("userid").toUpperCase();
+			userId = ((MapList) userinfoSession).getString("userid").toUpperCase();
 			superuser = "Y".equalsIgnoreCase(flag) || "D".equalsIgnoreCase(flag); // 兼容原有D超级管理员
 		}
 
-		Subject subject = SecurityUtils.getSubject(uerId, superuser);
+		Subject subject = SecurityUtils.getSubject(userId, superuser);
 		
 		return subject.isAuthorizated(request);
     }

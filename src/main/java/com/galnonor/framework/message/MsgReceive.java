@@ -14,7 +14,7 @@ public class MsgReceive {
 	 * dropped.
 	 */
 	@MsgListener("default")
-	public void receiveDefult(MessageBody message) {
+	public void receiveDefault(MessageBody message) {
 		switch (message.getNoticeType()) {
 		case GAVEL:
 			Message gavelMsg = new Message();

@@ -63,7 +63,7 @@ public class FrameServiceImpl extends BaseServiceImpl implements FrameService {
 	@Autowired
 	UserDao userDao;
 	@Autowired
-	CommonService commmonService;
+	CommonService commonService;
 	@Autowired
 	MkczDao mkczDao;
 	@Autowired
@@ -96,10 +96,10 @@ public class FrameServiceImpl extends BaseServiceImpl implements FrameService {
 		addReturnData("username", UserInfoUtil.getUserName());
 		addReturnData("orgname", UserInfoUtil.getOrgName());
 		// 应用名称
-		addReturnData("appName", commmonService.getApplicationName());
+		addReturnData("appName", commonService.getApplicationName());
 		String uri = "";
 		String name = "";
-		String mkid = commmonService.getStringOptionValue("SYSU001");
+		String mkid = commonService.getStringOptionValue("SYSU001");
 		if (mkid != null && mkid.length() > 0) {
 			Yymk params = new Yymk();
 			params.setMkid(mkid);
@@ -155,7 +155,7 @@ public class FrameServiceImpl extends BaseServiceImpl implements FrameService {
 			addReturnData("orgname", user.getBmid());
 			addReturnData("email", user.getEmail());
 			addReturnData("superuser", user.getSuperuser());
-			addReturnData("appName", commmonService.getApplicationName());
+			addReturnData("appName", commonService.getApplicationName());
 			addReturnData("token",token);
 			//登录状态维护
 			UserInfoUtil.tokenUserMap.put(token,userInfo);
@@ -581,7 +581,7 @@ public class FrameServiceImpl extends BaseServiceImpl implements FrameService {
 		addReturnData("email", user.getEmail());
 		addReturnData("orgname", user.getBmid());
 		addReturnData("superuser", user.getSuperuser());
-		addReturnData("appName", commmonService.getApplicationName());
+		addReturnData("appName", commonService.getApplicationName());
 		return true;
 	}
 
