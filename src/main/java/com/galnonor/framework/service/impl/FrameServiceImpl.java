@@ -79,13 +79,12 @@ public class FrameServiceImpl extends BaseServiceImpl implements FrameService {
 	@Override
 	public ReturnData frameInit() {
 		List<Yhqx> list =yhqxService.getRightListByUser(UserInfoUtil.getUserId());
-		List<MenuVO> menulist =null;
 		HashSet<String> yhqxSet =new HashSet<>();
 		for (Yhqx yhqx : list) {
 			yhqxSet.add(yhqx.getMkid());
 		}
 		//普通用户的菜单权限不通过角色获得
-		 menulist = frameDao.getMenusList( yhqxSet.toArray());
+		List<MenuVO> menulist = frameDao.getMenusList( yhqxSet.toArray());
 		List<Yymk> cygn = frameDao.getCYGNList(yhqxSet.toArray());
 		List<MenuVO> mkList = frameDao.getModuleList(yhqxSet.toArray());
 		addReturnData("menu", menulist);
@@ -536,8 +535,6 @@ public class FrameServiceImpl extends BaseServiceImpl implements FrameService {
 	@Transactional
 	public void unRegister(String id) {
 		if(StringUtils.equalsIgnoreCase("101000000",id)){
-			Yymk yymkParams = new Yymk();
-			yymkParams.setZjid(id);
 			//基础模块不允许删除
 			yyzjDao.unRegister(id);
 		}else{
@@ -687,9 +684,8 @@ public class FrameServiceImpl extends BaseServiceImpl implements FrameService {
 	 * @param id
 	 */
 	private void uninstallComponent(String id) {
-		ModuleComponent component = null;
 		try (InputStream inputStream = this.getClass().getResourceAsStream("/module.xml")) {
-			component = ModuleManager.getInstance().parse(inputStream);
+			ModuleComponent component = ModuleManager.getInstance().parse(inputStream);
 			if (id.equalsIgnoreCase(component.getId())) {
 				setReturnMessage(component.getName() + "不允许卸载！");
 				return;
